@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK, which no registry here serves (an ad service is not rebuilt). It fetches
+ * and shows no real ads: loads are answered as the SDK answers them, with plain placeholders.
+ */
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+public interface PAGInterstitialAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}

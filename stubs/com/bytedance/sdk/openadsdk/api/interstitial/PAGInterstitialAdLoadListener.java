@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the ad SDK, which no registry here serves (an ad service is not rebuilt). It fetches
+ * and shows no real ads: loads are answered as the SDK answers them, with plain placeholders.
+ */
+package com.bytedance.sdk.openadsdk.api.interstitial;
+
+import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
+
+public interface PAGInterstitialAdLoadListener extends PAGLoadListener<PAGInterstitialAd> {
+}
