@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,8 +32,7 @@ public class LessonTitleTest {
 
     private static RecyclerView.ViewHolder row(RecyclerView recycler, int position) {
         recycler.scrollToPosition(position);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, recycler.getWidth(), recycler.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return recycler.findViewHolderForAdapterPosition(position);
     }
 
