@@ -72,6 +72,15 @@ public class ChapterAdsTest {
     }
 
     @Test
+    public void backPressedAgainWhileTheAdLoadsShowsOneInterstitial() {
+        chapter.onBackPressed();
+        chapter.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void backWithNoAdToLoadDestroysTheBannerAndClosesTheScreen() {
         Device.offline();
         chapter.onBackPressed();

@@ -32,6 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,22 @@ public class ChapterScreenTest {
         return true;
     }
 
+    /** Whether this process holds a file under this folder open, as Linux's /proc tells. */
+    private static boolean holdsOpen(File folder) throws IOException {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : fds) {
+                try {
+                    if (Files.readSymbolicLink(fd).startsWith(folder.getCanonicalPath())) {
+                        return true;
+                    }
+                } catch (IOException closedMeanwhile) {
+                    // closed since it was listed
+                }
+            }
+        }
+        return false;
+    }
+
     @Test
     public void pagesDownloadShowAndAreSavedAndTheSavedCopiesShowOffline() throws Exception {
         Device.online(NetworkCapabilities.TRANSPORT_WIFI);
@@ -69,6 +90,7 @@ public class ChapterScreenTest {
             for (String name : new String[]{"4Aak.jpg", "5Aak.jpg", "6Aak.jpg"}) {
                 assertTrue(name, new File(data, name).length() > 0);
             }
+            assertFalse(holdsOpen(data));
         }
         first.pause().stop().destroy();
         // Time passes before the next opening: the first one's loads of the then missing copies end.

@@ -65,7 +65,8 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         /**
          * position is captured when the row is bound and stored on tap. row_index changes only in
-         * the click handler, so other rows repaint only when they are bound again.
+         * the click handler, which then has every row bound again, so only the tapped row stays
+         * highlighted.
          */
         private void bindData(LessonTitleModels lessonModels, final int position) {
             binding.titleText.setText(lessonModels.getTitle());
@@ -76,9 +77,10 @@ public class LessonTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     binding.titleText.setTextColor(Color.BLACK);
                     Intent intent = new Intent(activity,lessonModels.getClazz());
                     binding.titleText.getContext().startActivity(intent);
-                    // The tapped row is highlighted directly above. row_index takes effect only
-                    // when rows are bound again.
+                    // The tapped row is highlighted directly above. Binding the rows again takes
+                    // the highlight off the row tapped before.
                     row_index = position;
+                    notifyDataSetChanged();
                 }
             });
             // Row views are recycled, so the background is set in both branches. A reused row that

@@ -94,8 +94,12 @@ public class Chapter1 extends AppCompatActivity {
 
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -103,11 +103,15 @@ public class Chapter13 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         // Back skips super, so the screen closes only when the ad fails to load or is dismissed;
-        // each press starts a new load.
+        // only the first press starts a load.
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
 

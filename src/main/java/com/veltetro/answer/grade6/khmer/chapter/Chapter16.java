@@ -94,12 +94,16 @@ public class Chapter16 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super is not called, so back never closes the screen directly. It finishes only after the ad
-     * is dismissed or fails to load, and each press starts a separate load.
+     * is dismissed or fails to load, and only the first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

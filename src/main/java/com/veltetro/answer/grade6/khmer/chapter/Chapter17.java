@@ -91,12 +91,16 @@ public class Chapter17 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * Without a super call, the screen stays open until the ad is dismissed or loading reports an
-     * error. Repeated presses each start their own load.
+     * error. Only the first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -90,12 +90,16 @@ public class Chapter18 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * The screen never closes directly on back because super is skipped. It finishes only on ad
-     * dismissal or a load error, and every press starts a new load.
+     * dismissal or a load error, and only the first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -89,12 +89,16 @@ public class Chapter19 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super is never called, so the screen stays until the ad is dismissed or fails to load.
-     * Multiple presses start multiple loads.
+     * Only the first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

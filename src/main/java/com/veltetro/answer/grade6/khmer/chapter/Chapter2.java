@@ -108,12 +108,16 @@ public class Chapter2 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * No super call, so Back never closes the screen directly. It finishes only in onError or
      * onAdDismissed, and each of them destroys the banner first.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

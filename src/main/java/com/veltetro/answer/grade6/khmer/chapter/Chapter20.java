@@ -103,12 +103,16 @@ public class Chapter20 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * Back does not call super. Finishing waits until the ad fails to load or is dismissed, and
      * both paths destroy the banner first.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

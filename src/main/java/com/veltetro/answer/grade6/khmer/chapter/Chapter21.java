@@ -108,12 +108,16 @@ public class Chapter21 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super is not called, so the activity stays open until onError or onAdDismissed runs
      * finish(), each after DestroyBanner.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -116,12 +116,16 @@ public class Chapter22 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * No super call, so Back alone never closes the screen. It finishes only once the ad fails to
      * load or is dismissed, and the banner is destroyed first in both cases.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             // The error code and message are ignored, so any load failure exits immediately.

@@ -111,12 +111,16 @@ public class Chapter23 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super is not called, so Back waits on the ad. The activity finishes only from onError or
      * onAdDismissed, each destroying the banner before finish().
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

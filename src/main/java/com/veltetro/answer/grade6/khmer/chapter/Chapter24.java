@@ -95,8 +95,12 @@ public class Chapter24 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // super.onBackPressed is not called. The screen closes only from the ad callbacks, so a
         // press shows no change until the load succeeds or fails.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -83,8 +83,12 @@ public class Chapter29 extends AppCompatActivity {
         builder.setPositiveButton("Back", (dialog, which) -> finish());
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd( getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -106,12 +106,16 @@ public class Chapter36 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super.onBackPressed() is not called, so the activity only closes through the ad callbacks
-     * below. Every press starts a fresh ad load.
+     * below. Only the first press starts an ad load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         //show interstitial ads on backpressed
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -111,12 +111,16 @@ public class Chapter37 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * Back never calls super here; the screen closes only from onError or onAdDismissed. Repeated
-     * presses each start another load.
+     * Back never calls super here; the screen closes only from onError or onAdDismissed. Only the
+     * first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         //show interstitial ads on backpressed
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -106,12 +106,16 @@ public class Chapter38 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * super.onBackPressed() is skipped, so closing depends on the ad callbacks below; each press
-     * starts its own load.
+     * super.onBackPressed() is skipped, so closing depends on the ad callbacks below; only the
+     * first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         //show interstitial ads on backpressed
         PAGInterstitialRequest request = new PAGInterstitialRequest();

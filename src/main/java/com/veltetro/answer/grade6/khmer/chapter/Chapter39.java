@@ -99,12 +99,16 @@ public class Chapter39 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * No super call, so back only closes through onError or onAdDismissed. Each press begins a new
-     * load.
+     * No super call, so back only closes through onError or onAdDismissed. Only the first press
+     * begins a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         //show interstitial ads on backpressed
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -110,12 +110,16 @@ public class Chapter4 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super.onBackPressed() is intentionally absent; the activity closes only when the load fails
-     * or the ad is dismissed. Pressing back again before then starts another load.
+     * or the ad is dismissed. Pressing back again before then starts no other load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         //show interstitial ads on backpressed
         PAGInterstitialRequest request = new PAGInterstitialRequest();

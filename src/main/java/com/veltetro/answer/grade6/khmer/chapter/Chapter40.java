@@ -95,9 +95,13 @@ public class Chapter40 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     // Show an interstitial ad before closing; close right away if it fails to load
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // super is not called, so Back never closes the screen directly. The screen closes only
         // when the load fails or the ad is dismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -95,9 +95,13 @@ public class Chapter41 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     // Show an interstitial ad before closing; close right away if it fails to load
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Without a call to super, Back only starts the ad load. The screen stays open until one
         // of the callbacks below calls finish().
         PAGInterstitialRequest request = new PAGInterstitialRequest();

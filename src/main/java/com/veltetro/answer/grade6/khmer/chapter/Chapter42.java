@@ -97,9 +97,13 @@ public class Chapter42 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     // Show an interstitial ad before closing; close right away if it fails to load
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // super is not called, so the screen does not close on Back by itself. It closes only from
         // onError or onAdDismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -90,9 +90,13 @@ public class Chapter43 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     // Show an interstitial ad before closing; close right away if it fails to load
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Without super, Back only starts the ad load. The screen stays open until a callback
         // below calls finish().
         PAGInterstitialRequest request = new PAGInterstitialRequest();

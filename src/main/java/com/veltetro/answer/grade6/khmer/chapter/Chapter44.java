@@ -95,9 +95,13 @@ public class Chapter44 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     // Show an interstitial ad before closing; close right away if it fails to load
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // super is not called, so the screen closes only through onError or onAdDismissed, never
         // directly on Back.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -100,12 +100,16 @@ public class Chapter49 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
      * super is not called, so pressing back only starts an ad load. The screen closes from the
      * callbacks below.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {

@@ -104,12 +104,16 @@ public class Chapter5 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
      /**
       * super is not called, so pressing back never closes the screen by itself. finish runs only
       * after a load error or once the shown ad is dismissed.
       */
      @Override
       public void onBackPressed(){
+         if (backPressed) return;
+         backPressed = true;
 
          PAGInterstitialRequest request = new PAGInterstitialRequest();
          PAGInterstitialAd.loadAd(this.getString(R.string.interstitial_ads), request,

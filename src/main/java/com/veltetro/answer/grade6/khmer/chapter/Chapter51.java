@@ -99,12 +99,16 @@ public class Chapter51 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
      /**
       * super is not called, so back alone never closes the screen. finish runs only after a load
       * error or once the ad is dismissed.
       */
      @Override
       public void onBackPressed(){
+         if (backPressed) return;
+         backPressed = true;
 
          PAGInterstitialRequest request = new PAGInterstitialRequest();
          PAGInterstitialAd.loadAd(this.getString(R.string.interstitial_ads), request,

@@ -105,12 +105,16 @@ public class Chapter54 extends AppCompatActivity {
     }
 
 
+    boolean backPressed;
+
     /**
      * Back does not close the screen right away. It closes only after the ad fails to load or the
-     * shown ad is dismissed, and every press starts a new load.
+     * shown ad is dismissed, and only the first press starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         // Initial and load Full Ads
         PAGInterstitialRequest request = new PAGInterstitialRequest();

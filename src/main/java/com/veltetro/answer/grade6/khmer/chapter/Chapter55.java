@@ -108,12 +108,16 @@ public class Chapter55 extends AppCompatActivity {
     }
 
 
+    boolean backPressed;
+
     /**
-     * Closing waits on the ad: finish runs only in onError or onAdDismissed. Repeated presses each
-     * start another load.
+     * Closing waits on the ad: finish runs only in onError or onAdDismissed. Only the first press
+     * starts a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         // Initial and load Full Ads
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -97,12 +97,16 @@ public class Chapter56 extends AppCompatActivity {
     }
 
 
+    boolean backPressed;
+
     /**
-     * The screen stays open until the ad fails to load or is dismissed. Each Back press issues a
-     * fresh load.
+     * The screen stays open until the ad fails to load or is dismissed. Only the first Back press
+     * issues a load.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         // Initial and load Full Ads
         PAGInterstitialRequest request = new PAGInterstitialRequest();

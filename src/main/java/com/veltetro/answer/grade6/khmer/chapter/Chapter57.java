@@ -108,12 +108,16 @@ public class Chapter57 extends AppCompatActivity {
     }
 
 
+    boolean backPressed;
+
     /**
-     * Back only starts an ad load. finish runs later, from onError or onAdDismissed, and every
-     * press requests another ad.
+     * Back only starts an ad load. finish runs later, from onError or onAdDismissed, and only the
+     * first press requests an ad.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
 
         // Initial and load Full Ads
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -97,10 +97,14 @@ public class Chapter58 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Back does not close at once. The screen finishes only when the ad fails to load or is
-        // dismissed. Each press starts a new load.
+        // dismissed. Only the first press starts a load.
         PAGInterstitialRequest adRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), adRequest, new PAGInterstitialAdLoadListener() {
             @Override

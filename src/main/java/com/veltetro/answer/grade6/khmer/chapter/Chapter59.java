@@ -95,10 +95,14 @@ public class Chapter59 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Leaving waits on the ad. The activity stays open until the load fails or the shown ad is
-        // dismissed. A second press sends another request.
+        // dismissed. A second press sends no other request.
         PAGInterstitialRequest adRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), adRequest, new PAGInterstitialAdLoadListener() {
             @Override

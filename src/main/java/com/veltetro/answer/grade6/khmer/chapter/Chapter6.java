@@ -95,10 +95,14 @@ public class Chapter6 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // The screen closes only from the ad callbacks: onError or onAdDismissed. Until one runs,
-        // the user stays here, and each back press loads again.
+        // the user stays here, and a further back press loads nothing.
         PAGInterstitialRequest adRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), adRequest, new PAGInterstitialAdLoadListener() {
             @Override

@@ -92,10 +92,14 @@ public class Chapter60 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Back waits for the ad. Finishing happens only in onError or after the ad is dismissed.
-        // Each press issues a fresh request.
+        // Only the first press issues a request.
         PAGInterstitialRequest adRequest = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), adRequest, new PAGInterstitialAdLoadListener() {
             @Override

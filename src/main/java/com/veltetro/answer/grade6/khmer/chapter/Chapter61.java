@@ -113,13 +113,17 @@ public class Chapter61 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * Back never closes the screen directly, and every press starts a new ad load. The screen
+     * Back never closes the screen directly, and only the first press starts an ad load. The screen
      * closes from onError or onAdDismissed, and in both paths the banner is destroyed before
      * finish().
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

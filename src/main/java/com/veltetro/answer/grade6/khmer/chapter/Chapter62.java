@@ -102,11 +102,15 @@ public class Chapter62 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * There is no direct finish here, and each press requests a new interstitial.
+     * There is no direct finish here, and only the first press requests an interstitial.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -102,11 +102,15 @@ public class Chapter63 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * Pressing back starts a fresh ad load each time instead of finishing.
+     * The first back press starts an ad load instead of finishing; later presses do nothing.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -112,12 +112,16 @@ public class Chapter64 extends AppCompatActivity {
         return builder;
     }
 
+    boolean backPressed;
+
     /**
-     * Back never calls finish() directly, and each press loads a new interstitial. The screen
-     * closes from onError or onAdDismissed, each destroying the banner before finishing.
+     * Back never calls finish() directly, and only the first press loads an interstitial. The
+     * screen closes from onError or onAdDismissed, each destroying the banner before finishing.
      */
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         PAGInterstitialRequest request = new PAGInterstitialRequest();
         PAGInterstitialAd.loadAd(getString(R.string.interstitial_ads), request, new PAGInterstitialAdLoadListener() {
             @Override

@@ -91,8 +91,12 @@ public class Chapter65 extends AppCompatActivity {
         builder.setPositiveButton("Back", (dialog, which) -> finish());
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // super is never called, so back closes the screen only from the ad callbacks below: when
         // loading fails or after the ad is dismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

@@ -86,8 +86,12 @@ public class Chapter7 extends AppCompatActivity {
         builder.setPositiveButton("Back", (dialog, which) -> finish());
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Back does not call super. The activity finishes only when the ad fails to load or is
         // dismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

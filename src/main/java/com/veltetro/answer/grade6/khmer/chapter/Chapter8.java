@@ -87,8 +87,12 @@ public class Chapter8 extends AppCompatActivity {
         builder.setPositiveButton("Back", (dialog, which) -> finish());
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Without a super call, back leaves only through the ad callbacks: on a load error or once
         // the ad is dismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();

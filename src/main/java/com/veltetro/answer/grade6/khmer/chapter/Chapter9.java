@@ -80,8 +80,12 @@ public class Chapter9 extends AppCompatActivity {
         builder.setPositiveButton("Back", (dialog, which) -> finish());
         return builder;
     }
+    boolean backPressed;
+
     @Override
     public void onBackPressed() {
+        if (backPressed) return;
+        backPressed = true;
         // Back skips super. The screen closes only after an ad load error or after the ad is
         // dismissed.
         PAGInterstitialRequest request = new PAGInterstitialRequest();
