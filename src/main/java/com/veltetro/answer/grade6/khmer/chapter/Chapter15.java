@@ -73,9 +73,9 @@ public class Chapter15 extends AppCompatActivity {
     public boolean isConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network networkInfo = connectivityManager.getActiveNetwork();
-            if (networkInfo != null) {
-                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(networkInfo);
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
 
                 if (networkCapabilities != null) {
                     if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {

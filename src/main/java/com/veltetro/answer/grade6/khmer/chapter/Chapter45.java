@@ -76,12 +76,12 @@ public class Chapter45 extends AppCompatActivity {
         if (cm != null) {
             Network activeNetwork = cm.getActiveNetwork();
             if (activeNetwork != null) {
-                NetworkCapabilities nw = cm.getNetworkCapabilities(activeNetwork);
-                if (nw != null) {
-                    if (nw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                NetworkCapabilities capabilities = cm.getNetworkCapabilities(activeNetwork);
+                if (capabilities != null) {
+                    if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         hasConnect = true;
                     } else
-                        hasConnect = nw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
+                        hasConnect = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
 
                 }
             }

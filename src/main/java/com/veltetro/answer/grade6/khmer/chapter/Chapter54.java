@@ -71,7 +71,7 @@ public class Chapter54 extends AppCompatActivity {
     // check internet connection
     public boolean isConnected(Context context) {
         // A null ConnectivityManager counts as offline.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = null;
         boolean isConnected = false;
         if (connectivityManager != null) {

@@ -75,7 +75,7 @@ public class Chapter55 extends AppCompatActivity {
     // check internet connection
     public boolean isConnected(Context context) {
         // A null manager gives false.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = null;
         boolean isConnected = false;
         if (connectivityManager != null) {

@@ -65,7 +65,7 @@ public class Chapter56 extends AppCompatActivity {
     // check internet connection
     public boolean isConnected(Context context) {
         // A missing manager means offline.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = null;
         boolean isConnected = false;
         if (connectivityManager != null) {

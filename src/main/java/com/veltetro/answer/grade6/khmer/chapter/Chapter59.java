@@ -64,18 +64,18 @@ public class Chapter59 extends AppCompatActivity {
      * Needs an active network with Wi-Fi or cellular transport. Missing service, network or
      * capabilities all give false. Other transports count as offline.
      */
-    public boolean isConnected(Context _c) {
+    public boolean isConnected(Context context) {
         boolean result = false;
 
         ConnectivityManager connectivityManager =
-                (ConnectivityManager) _c.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivityManager != null) {
-            Network capabilities = connectivityManager.getActiveNetwork();
-            if (capabilities != null) {
-                NetworkCapabilities nc_connectivityManager = connectivityManager.getNetworkCapabilities(capabilities);
-                if (nc_connectivityManager != null) {
-                    result = (nc_connectivityManager.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || nc_connectivityManager.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
+            Network network = connectivityManager.getActiveNetwork();
+            if (network != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
+                if (capabilities != null) {
+                    result = (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR));
                 }
             }
         }
@@ -85,8 +85,8 @@ public class Chapter59 extends AppCompatActivity {
     /**
      * Only builds the dialog; showing it is left to the caller.
      */
-    public AlertDialog.Builder buildDialog(Context _c) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(_c);
+    public AlertDialog.Builder buildDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("No Connection");
         builder.setMessage("Please help connect to the internet. \n\uD83D\uDE4F\uD83D\uDE4F\uD83D\uDE4F");
 
