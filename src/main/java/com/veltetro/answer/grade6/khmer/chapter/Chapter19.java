@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -59,7 +58,7 @@ public class Chapter19 extends AppCompatActivity {
         ChapterAdapter chapterAdapter = new ChapterAdapter(this, arrayList);
         binding.rvMain.setAdapter(chapterAdapter);
 
-        BannerAds.ShowBanner(this, (FrameLayout) findViewById(R.id.bannerId));
+        BannerAds.ShowBanner(this, findViewById(R.id.bannerId));
     }
 
     public boolean isConnected(Context context) {

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,8 +57,8 @@ public class Chapter3 extends AppCompatActivity {
         binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
         ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
         binding.rvMain.setAdapter(adapter);
-        // The bannerId view must be a FrameLayout in this layout, or the cast throws.
-        BannerAds.ShowBanner(this,(FrameLayout) findViewById(R.id.bannerId));
+        // The bannerId view must be a FrameLayout in this layout, or passing it throws.
+        BannerAds.ShowBanner(this,findViewById(R.id.bannerId));
     }
     /**
      * Only Wi-Fi or cellular counts as connected. A missing manager, no active network, no

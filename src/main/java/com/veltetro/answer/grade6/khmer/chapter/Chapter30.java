@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,8 +57,8 @@ public class Chapter30 extends AppCompatActivity {
         binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
         ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
         binding.rvMain.setAdapter(adapter);
-        // bannerId must be a FrameLayout in the layout, or this cast throws.
-        BannerAds.ShowBanner(this,(FrameLayout) findViewById(R.id.bannerId));
+        // bannerId must be a FrameLayout in the layout, or passing it throws.
+        BannerAds.ShowBanner(this,findViewById(R.id.bannerId));
     }
     /**
      * True only for an active network with Wi-Fi or cellular transport. Any null step or any other

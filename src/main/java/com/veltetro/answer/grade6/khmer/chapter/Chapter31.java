@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -50,8 +49,8 @@ public class Chapter31 extends AppCompatActivity {
         binding.rvMain.setLayoutManager(new LinearLayoutManager(this));
         ChapterAdapter adapter = new ChapterAdapter(this, arrayList);
         binding.rvMain.setAdapter(adapter);
-        // The bannerId view must be a FrameLayout in the layout, or this cast throws.
-        BannerAds.ShowBanner(this,(FrameLayout) findViewById(R.id.bannerId));
+        // The bannerId view must be a FrameLayout in the layout, or passing it throws.
+        BannerAds.ShowBanner(this,findViewById(R.id.bannerId));
     }
 
     /**
